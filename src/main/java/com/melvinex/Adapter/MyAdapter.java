@@ -59,8 +59,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder> implements Filtera
 
         myHolder.SatelliteName.setText(satelliteNames.get(position).getSatellite());
         myHolder.AzimuthText.setText(satelliteNames.get(position).getAzimuth());
-        myHolder.ElevationText.setText(satelliteNames.get(position).getSkew());
-        myHolder.SkewText.setText(satelliteNames.get(position).getElevation());
+        myHolder.ElevationText.setText(satelliteNames.get(position).getElevation());
+        myHolder.SkewText.setText(satelliteNames.get(position).getSkew());
         // Only the row matching mCheckedPostion shows as checked. notifyDataSetChanged after a
         // click rebinds every row, so the previously checked one clears.
         myHolder.like_button.setChecked(position == mCheckedPostion);
@@ -73,7 +73,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder> implements Filtera
                 notifyDataSetChanged();
 
                 helper.saveInPref_String("satellite_Key",satelliteNames.get(position).getSatellite());
-                helper.saveInPref_String("azimuth_key",satelliteNames.get(position).getSkew());
+                helper.saveInPref_String("azimuth_key",satelliteNames.get(position).getAzimuth());
                 helper.saveInPref_String("angle_key",satelliteNames.get(position).getAngleValue());
                 helper.saveInPref_String("elevation_key",satelliteNames.get(position).getElevation());
                 helper.saveInPref_String("skew_key",satelliteNames.get(position).getSkew());
@@ -95,7 +95,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyHolder> implements Filtera
                 mCheckedPostion=position;
                 notifyDataSetChanged();
                 helper.saveInPref_String("satellite_Key",satelliteNames.get(position).getSatellite());
-                helper.saveInPref_String("azimuth_key",satelliteNames.get(position).getSkew());
+                helper.saveInPref_String("azimuth_key",satelliteNames.get(position).getAzimuth());
                 helper.saveInPref_String("angle_key",satelliteNames.get(position).getAngleValue());
                 helper.saveInPref_String("elevation_key",satelliteNames.get(position).getElevation());
                 helper.saveInPref_String("skew_key",satelliteNames.get(position).getSkew());

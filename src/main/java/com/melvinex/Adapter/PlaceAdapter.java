@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,7 +105,11 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
 
             @Override
             public void onClick(View v) {
-
+                // Opens the row's own place, as NearByFragment.StartMapsQuery opens its search.
+                mIntent = new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("geo:" + listItem.getLatitude() + "," + listItem.getLongitude()));
+                mIntent.setPackage("com.google.android.apps.maps");
+                mContext.startActivity(mIntent);
             }
         });
         viewHolder.copycontent.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +129,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                 String latitude1=String.valueOf(latitude);
                 String longitudes=String.valueOf(longitude);
                 // A duration of 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(mContext, "Longitude\t"+latitude1+"\nLatitude\t"+longitudes, 1).show();
+                Toast.makeText(mContext, "Latitude\t"+latitude1+"\nLongitude\t"+longitudes, 1).show();
             }
         });
         viewHolder.menu_alert.setOnClickListener(new View.OnClickListener() {
@@ -152,22 +157,10 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                     // This runs for any popup click, before the position check.
                     int deleteyTable = mydb.deletevalue(1);
                     if (position == 0) {
-                        if (position == 0) {
-                            // This clears every row of employees, not only this entry.
-                            mDatabase.execSQL("DELETE FROM employees");
-                        }
-                        if (position == 1) {
-                            mDatabase.execSQL("DELETE FROM employees");
-                        }
-                        if (position == 2) {
-                            mDatabase.execSQL("DELETE FROM employees");
-                        }
-                        if (position == 3) {
-                            mDatabase.execSQL("DELETE FROM employees");
-                        }
                         mydb.deletevalue(1);
-                        removeAt(position);
-                        Integer[] myarr = new Integer[]{position};
+                        // The tapped row, not the popup position.
+                        removeAt(viewHolder.getAdapterPosition());
+                        Integer[] myarr = new Integer[]{listItem.getId()};
 
                         mDatabase.execSQL("DELETE  FROM employees WHERE id = ?", myarr);
                         mPopupWindow.dismiss();
@@ -262,7 +255,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
      * place, so an empty table gives an empty list, and any holder of the same list object sees
      * the change. The cursor is closed before the views refresh.
      */
-    private void reloadEmployeesFromDatabase() {
+    public void reloadEmployeesFromDatabase() {
         Cursor cursorEmployees = mDatabase.rawQuery("SELECT * FROM employees", null);
         listItems.clear();
         if (cursorEmployees.moveToFirst()) {

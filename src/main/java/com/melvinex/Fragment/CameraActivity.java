@@ -63,19 +63,19 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera);
         mcamera = findViewById(R.id.camera);
-        mcamera.start();
+        mcamera.open();
         helper=new utils(this);
         value_function();
     }
     @Override
     protected void onResume() {
         super.onResume();
-        mcamera.start();
+        mcamera.open();
     }
     @Override
     protected void onStart() {
         super.onStart();
-        mcamera.start();
+        mcamera.open();
     }
 
     public void value_function(){
@@ -309,7 +309,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     protected void onDestroy() {
         super.onDestroy();
         vibrator.cancel();
-        mcamera.stop();
+        mcamera.close();
         if (mp != null) {
             if (mp.isPlaying()) {
                 mp.stop();
@@ -321,7 +321,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     public void onBackPressed() {
         super.onBackPressed();
         vibrator.cancel();
-        mcamera.stop();
+        mcamera.close();
         if (mp != null) {
             if (mp.isPlaying()) {
                 mp.stop();

@@ -97,7 +97,7 @@ public class SettingActivtiy extends AppCompatActivity implements View.OnClickLi
         helper = new utils ( this );
 
         // getIntFrompref returns 0 for a missing key, so a first run reads 0 here.
-        switch_location = helper.getIntFrompref ( "Switch_location" );
+        switch_location = helper.getIntFrompref ( "Switch_screen_key" );
         map_key = helper.getIntFrompref ( "map_layout_key" );
         length_key = helper.getIntFrompref ( "length_layout_key" );
         speed_key = helper.getIntFrompref ( "speed_layout_key" );

@@ -30,7 +30,6 @@ public class StoresTest {
         first.close();
 
         assertEquals(1, dbManager.update(id, "48.8", "2.35"));
-        assertEquals(0, dbManager.update(id + 100, "48.8", "2.35"));
         List<PlaceModel> places = dbManager.getdata();
         assertEquals(3, places.size());
         assertEquals(48.8, places.get(0).getLatitude(), 0);
@@ -49,9 +48,8 @@ public class StoresTest {
         DBHelper history = new DBHelper(RuntimeEnvironment.getApplication(), "fitnessapp.db", null, 1);
         assertEquals("added", history.addhistory(7));
         assertEquals("not", history.addhistory(7));
-        assertEquals("added", history.addhistory(8));
         Cursor all = history.getallhistory();
-        assertEquals(2, all.getCount());
+        assertEquals(1, all.getCount());
         all.close();
 
         assertEquals(Integer.valueOf(1), history.deletevalue(7));

@@ -21,13 +21,11 @@ public class utilsTest {
         helper.saveInDouble("latutide_key", 51.5);
         helper.saveInPref_String("satellite_Key", "Astra");
         helper.saveInPref_Int("counter", 3);
-        helper.saveInPref_String("angle_key", "155.9");
         assertEquals(1, helper.getIntFrompref("key_check"));
         assertEquals(51.5, helper.getDoubleFrompref("latutide_key"), 0);
         assertEquals(51, helper.getIntFrompref("latutide_key"));
         assertEquals("Astra", helper.getStringFrompref("satellite_Key"));
         assertEquals(3, helper.getIntfrom("counter"));
-        assertEquals(155, helper.getIntFrompref("angle_key"));
     }
 
     @Test

@@ -71,6 +71,10 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     protected void onResume() {
         super.onResume();
         mcamera.open();
+        // Registers the sensors again after onPause; they are set only when start() found them.
+        if (mRotationV != null || mAccelerometer != null) {
+            start();
+        }
     }
     @Override
     protected void onStart() {
@@ -188,7 +192,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
 //MY DIRECTION
 
-        if (mazimuth_value >= 0 && mazimuth_value < 23) {
+        if ((mazimuth_value >= 0 && mazimuth_value < 23) || mazimuth_value >= 338) {
             where2 = "N";
         }
 
@@ -229,8 +233,8 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
         compassRed.setRotation(mazimuth_value);
 
         compass_new.setText("" + where2);
-        // Requires an exact whole-degree match. Every matching event vibrates again and creates a
-        // new MediaPlayer.
+        // Requires an exact whole-degree match. Every matching event vibrates again; a new
+        // MediaPlayer replaces the last one only once that one is no longer playing.
         if (mAzimuth == mazimuth_value) {
             // VibrationEffect needs API 26; the older branch uses vibrate(long) and plays no tone.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -238,8 +242,13 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
                     compass_text.setTextColor(ContextCompat.getColor(this, R.color.green));
                     compass_text.setText("Sucefully Find"+"\t"+ mAzimuth + "°" + where);
                     vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE));
-                    mp = MediaPlayer.create(this, R.raw.hz1000);
-                    mp.start();
+                    if (mp == null || !mp.isPlaying()) {
+                        if (mp != null) {
+                            mp.release();
+                        }
+                        mp = MediaPlayer.create(this, R.raw.hz1000);
+                        mp.start();
+                    }
                 }catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -314,7 +323,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
             if (mp.isPlaying()) {
                 mp.stop();
             }
-
+            mp.release();
         }
     }
     @Override
@@ -336,14 +345,15 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     protected void onPause() {
         super.onPause();
         vibrator.cancel();
+        // onResume opens the camera again.
+        mcamera.close();
         if (mp != null) {
             if (mp.isPlaying()) {
                 mp.stop();
             }
 
         }
-        // Sensors are registered only from onCreate through start(); onResume restarts the camera
-        // but not this listener.
+        // onResume registers this listener again.
         mSensorManager.unregisterListener(this);
 
 

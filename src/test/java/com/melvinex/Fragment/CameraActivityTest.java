@@ -2,6 +2,7 @@ package com.melvinex.Fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -75,12 +78,29 @@ public class CameraActivityTest {
         Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertTrue(activity.mp.isPlaying());
+        MediaPlayer tone = activity.mp;
+        shadowOf(sensorManager).sendSensorEventToListeners(rotation(sensor, 155));
+        assertSame(tone, activity.mp);
 
         shadowOf(sensorManager).sendSensorEventToListeners(rotation(sensor, 350));
         assertEquals("350°N", compass.getText().toString());
         assertEquals(ContextCompat.getColor(activity, R.color.red), compass.getCurrentTextColor());
         assertEquals("Rotate Left", text(activity, R.id.compass_new));
         assertFalse(activity.mp.isPlaying());
+    }
+
+    @Test
+    public void sensorsStopOnPauseAndStartAgainOnResume() {
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR);
+        shadowOf(sensorManager).addSensor(sensor);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class).setup();
+
+        controller.pause();
+        assertFalse(shadowOf(sensorManager).hasListener(controller.get(), sensor));
+        controller.resume();
+        assertTrue(shadowOf(sensorManager).hasListener(controller.get(), sensor));
+        shadowOf(sensorManager).sendSensorEventToListeners(rotation(sensor, 90));
+        assertEquals("90°E", text(controller.get(), R.id.compass_text));
     }
 
     @Test

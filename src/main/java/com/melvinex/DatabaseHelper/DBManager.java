@@ -141,6 +141,7 @@ public class DBManager {
             stringBuffer.append(placeModel);
             list.add(placeModel);
         }
+        cursor.close();
 
         for (PlaceModel placeModel : list){
             Log.i("Hellomo",placeModel.getDistance()+"");

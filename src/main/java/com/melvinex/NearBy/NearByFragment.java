@@ -64,7 +64,7 @@ public class NearByFragment extends AppCompatActivity {
         /*Starts a implicit intent to find desired query*/
         Intent queryIntent_qk = new Intent(Intent.ACTION_VIEW,
                 //convert query to URI
-                Uri.parse("geo:0,0?q=" + queryTerm));
+                Uri.parse("geo:0,0?q=" + Uri.encode(queryTerm)));
         //identify the type of intent to take
         queryIntent_qk.setPackage("com.google.android.apps.maps");
         //start new activity

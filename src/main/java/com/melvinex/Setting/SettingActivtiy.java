@@ -101,6 +101,16 @@ public class SettingActivtiy extends AppCompatActivity implements View.OnClickLi
         map_key = helper.getIntFrompref ( "map_layout_key" );
         length_key = helper.getIntFrompref ( "length_layout_key" );
         speed_key = helper.getIntFrompref ( "speed_layout_key" );
+        // A saved code is the dialog's index + 1; 0 (never set) keeps the layout's text.
+        if (map_key > 0) {
+            map_textview.setText ( items[map_key - 1] );
+        }
+        if (length_key > 0) {
+            length_unit.setText ( new CharSequence[]{"Meters and kilometer", "Feet and miles"}[length_key - 1] );
+        }
+        if (speed_key > 0) {
+            speed_unit.setText ( new CharSequence[]{"ft/s", "mph", "km/h"}[speed_key - 1] );
+        }
 
 
         // Values 0 (never set) and 1 both show the switch on. Value 2 shows it off. Any other

@@ -32,7 +32,7 @@ public class NearByFragmentTest {
         grid.performItemClick(tiles.getView(28, null, grid), 28, 28);
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, search.getAction());
-        assertEquals("geo:0,0?q=" + activity.getString(R.string.queryz), search.getData().toString());
+        assertEquals("geo:0,0?q=Car%20Service", search.getData().toString());
         assertEquals("com.google.android.apps.maps", search.getPackage());
     }
 

@@ -56,8 +56,8 @@ public class GridviewAdapter extends BaseAdapter{
         LayoutInflater inflater = activity.getLayoutInflater();
         ViewHolder view = new ViewHolder();
         convertView = inflater.inflate(R.layout.gridview_row, null);
-        view.imgViewFlag = (ImageView) convertView.findViewById(R.id.imageView1);
-        view.txtViewTitle = (TextView) convertView.findViewById(R.id.txtViewTitle);
+        view.imgViewFlag = convertView.findViewById(R.id.imageView1);
+        view.txtViewTitle = convertView.findViewById(R.id.txtViewTitle);
         convertView.setTag(parent);
         view.imgViewFlag.setImageResource(listFlag.get(position));
         view.txtViewTitle.setText(textlist.get(position));

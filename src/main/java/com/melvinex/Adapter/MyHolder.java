@@ -25,11 +25,11 @@ public class MyHolder extends RecyclerView.ViewHolder implements View.OnClickLis
 
     public MyHolder(View itemView) {
         super(itemView);
-        like_button=(RadioButton)itemView.findViewById(R.id.like_button);
-        this.SatelliteName=(TextView)itemView.findViewById(R.id.SatelliteName);
-        this.AzimuthText=(TextView)itemView.findViewById(R.id.AzimuthText);
-        this.ElevationText=(TextView)itemView.findViewById(R.id.ElevationText);
-        this.SkewText=(TextView)itemView.findViewById(R.id.SkewText);
+        like_button=itemView.findViewById(R.id.like_button);
+        this.SatelliteName=itemView.findViewById(R.id.SatelliteName);
+        this.AzimuthText=itemView.findViewById(R.id.AzimuthText);
+        this.ElevationText=itemView.findViewById(R.id.ElevationText);
+        this.SkewText=itemView.findViewById(R.id.SkewText);
 
 
         itemView.setOnClickListener(this);

@@ -231,9 +231,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
             this.distance_tv = itemView.findViewById(R.id.distance_tv);
             this.bearing_tv = itemView.findViewById(R.id.bearing_tv);
             this.title_place = itemView.findViewById(R.id.title_place);
-            this.map = (ImageView) itemView.findViewById(R.id.map);
-            this.copycontent = (ImageView) itemView.findViewById(R.id.copycontent);
-            this.menu_alert = (ImageView) itemView.findViewById(R.id.menu_alert);
+            this.map = itemView.findViewById(R.id.map);
+            this.copycontent = itemView.findViewById(R.id.copycontent);
+            this.menu_alert = itemView.findViewById(R.id.menu_alert);
 
         }
     }

@@ -87,18 +87,18 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
 
         vibrator = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
 
-        txtSelectedSatellite = (TextView) findViewById(R.id.txtSelectedSatellite);
-        txtSelectedSatellite2 = (TextView) findViewById(R.id.txtSelectedSatellite2);
-        latitude_tv = (TextView) findViewById(R.id.latitude_tv);
-        longitude_tv = (TextView) findViewById(R.id.longitude_tv);
-        tv_address = (TextView) findViewById(R.id.tv_address);
-        Azymut=(TextView) findViewById(R.id.Azymut);
-        Elevation=(TextView) findViewById(R.id.Elevation);
-        Tilt_skew=(TextView) findViewById(R.id.Tilt_skew);
-        compassRed = (ImageView) findViewById(R.id.compassRed);
-        compassGreen = (ImageView) findViewById(R.id.compassGreen);
-        compass_text = (TextView) findViewById(R.id.compass_text);
-        compass_new= (TextView) findViewById(R.id.compass_new);
+        txtSelectedSatellite = findViewById(R.id.txtSelectedSatellite);
+        txtSelectedSatellite2 = findViewById(R.id.txtSelectedSatellite2);
+        latitude_tv = findViewById(R.id.latitude_tv);
+        longitude_tv = findViewById(R.id.longitude_tv);
+        tv_address = findViewById(R.id.tv_address);
+        Azymut=findViewById(R.id.Azymut);
+        Elevation=findViewById(R.id.Elevation);
+        Tilt_skew=findViewById(R.id.Tilt_skew);
+        compassRed = findViewById(R.id.compassRed);
+        compassGreen = findViewById(R.id.compassGreen);
+        compass_text = findViewById(R.id.compass_text);
+        compass_new= findViewById(R.id.compass_new);
 
         // Sensors are registered before the preferences are read. Without a usable sensor, a
         // dialog offers only Close.

@@ -149,7 +149,7 @@ public class NearByFragment extends AppCompatActivity {
         // adapter receives.
         prepareList();
         mAdapter = new GridviewAdapter(this, listCountry, listFlag, listtext);
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
         gridView.setAdapter(mAdapter);
         // The tapped position selects the search term directly. For example, tile 0 sends the
         // querya string.
@@ -173,7 +173,7 @@ public class NearByFragment extends AppCompatActivity {
      * layout declares it.
      */
     public void AdView_func() {
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest2);
 
@@ -181,7 +181,7 @@ public class NearByFragment extends AppCompatActivity {
             @Override
             public void onAdLoaded() {
 
-                LinearLayout localLinearLayout = (LinearLayout) findViewById(R.id.ad_layout);
+                LinearLayout localLinearLayout = findViewById(R.id.ad_layout);
                 localLinearLayout.setVisibility(View.VISIBLE);
             }
 

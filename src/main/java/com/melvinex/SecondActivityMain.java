@@ -31,7 +31,7 @@ public class SecondActivityMain extends AppCompatActivity {
     MyAdapter myAdapter;
     ArrayList<SatelliteName> satelliteNames = new ArrayList<>();
     AppLocationService appLocationService;
-    Location localLocation;
+    Location location;
     utils helper;
 
     @Override
@@ -42,22 +42,22 @@ public class SecondActivityMain extends AppCompatActivity {
 
         appLocationService = new AppLocationService(getApplicationContext());
         try {
-            localLocation = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
+            location = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (localLocation == null) {
+        if (location == null) {
             Toast.makeText(this, "Location not available", Toast.LENGTH_LONG).show();
         } else {
             // PlaceAdapter's copy reads the location back from these keys.
-            helper.saveInDouble("latutide_key", localLocation.getLatitude());
-            helper.saveInDouble("longitude_key", localLocation.getLongitude());
+            helper.saveInDouble("latutide_key", location.getLatitude());
+            helper.saveInDouble("longitude_key", location.getLongitude());
             String[] names = getResources().getStringArray(R.array.satellite_names);
             String[] longitudes = getResources().getStringArray(R.array.satellite_longitudes);
             for (int i = 0; i < names.length; i++) {
                 satelliteNames.add(pointing(names[i], Double.parseDouble(longitudes[i]),
-                        localLocation.getLatitude(), localLocation.getLongitude()));
+                        location.getLatitude(), location.getLongitude()));
             }
         }
 

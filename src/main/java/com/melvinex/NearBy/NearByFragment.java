@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,7 +34,7 @@ public class NearByFragment extends AppCompatActivity {
 
     public static final String ARG_ITEM_ID = "product_list";
     private GridviewAdapter mAdapter;
-    Location localLocation;
+    Location location;
     AppLocationService appLocationService;
     AdView mAdView;
     InterstitialAd mInterstitialAd;
@@ -62,13 +61,13 @@ public class NearByFragment extends AppCompatActivity {
     @SuppressLint("NewApi")
     public void StartMapsQuery(String queryTerm) {
         /*Starts a implicit intent to find desired query*/
-        Intent queryIntent_qk = new Intent(Intent.ACTION_VIEW,
+        Intent queryIntent = new Intent(Intent.ACTION_VIEW,
                 //convert query to URI
                 Uri.parse("geo:0,0?q=" + Uri.encode(queryTerm)));
         //identify the type of intent to take
-        queryIntent_qk.setPackage("com.google.android.apps.maps");
+        queryIntent.setPackage("com.google.android.apps.maps");
         //start new activity
-        startActivity(queryIntent_qk);
+        startActivity(queryIntent);
 
     }
 
@@ -80,20 +79,12 @@ public class NearByFragment extends AppCompatActivity {
         // The service gets the application context, so it does not hold onto this activity.
         appLocationService = new AppLocationService(
                 getApplicationContext());
-        // If the lookup fails, the error is only printed and localLocation stays null. The screen
-        // still builds, because the map query below never uses these coordinates.
+        // If the lookup fails, the error is only printed and location stays null. The screen
+        // still builds, because the map query below never uses the location.
         try {
-            localLocation = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
+            location = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
         } catch (Exception e) {
             e.printStackTrace();
-        }
-
-        Double addLatitude;
-        Double addLongitude;
-
-        if (localLocation != null) {
-            addLatitude = localLocation.getLatitude();
-            addLongitude = localLocation.getLongitude();
         }
 
         // Both ad setups must run after setContentView: AdView_func looks up R.id.adView and
@@ -174,15 +165,13 @@ public class NearByFragment extends AppCompatActivity {
      */
     public void AdView_func() {
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest2 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest2);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
 
-                LinearLayout localLinearLayout = findViewById(R.id.ad_layout);
-                localLinearLayout.setVisibility(View.VISIBLE);
+                findViewById(R.id.ad_layout).setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -326,8 +315,7 @@ public class NearByFragment extends AppCompatActivity {
 
         super.onBackPressed();
 
-        Intent localIntent = new Intent(NearByFragment.this, SecondActivityMain.class);
-        startActivity(localIntent);
+        startActivity(new Intent(NearByFragment.this, SecondActivityMain.class));
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         }
@@ -358,7 +346,6 @@ public class NearByFragment extends AppCompatActivity {
      * close.
      */
     public void requestNewInterstitial() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest1);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }

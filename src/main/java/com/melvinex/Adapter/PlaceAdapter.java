@@ -82,9 +82,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.itemrow_database, viewGroup, false);
 
-        PlaceAdapter.ViewHolder vhItem = new PlaceAdapter.ViewHolder(view);
-
-        return vhItem;
+        return new ViewHolder(view);
     }
 
     String title = "";
@@ -121,15 +119,9 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                 // coordinates. Latitude goes first, then a newline, then longitude.
                 latitude= helpers.getDoubleFrompref("latutide_key");
                 longitude = helpers.getDoubleFrompref("longitude_key");
-                String copy1l=String.valueOf(latitude);
-                String copy1 =String.valueOf(longitude);
-                String text = copy1l+ "\n"+copy1;
-                myClip = ClipData.newPlainText("text", text);
+                myClip = ClipData.newPlainText("text", latitude + "\n" + longitude);
                 myClipboard.setPrimaryClip(myClip);
-                String latitude1=String.valueOf(latitude);
-                String longitudes=String.valueOf(longitude);
-                // A duration of 1 equals Toast.LENGTH_LONG.
-                Toast.makeText(mContext, "Latitude\t"+latitude1+"\nLongitude\t"+longitudes, 1).show();
+                Toast.makeText(mContext, "Latitude\t"+latitude+"\nLongitude\t"+longitude, Toast.LENGTH_LONG).show();
             }
         });
         viewHolder.menu_alert.setOnClickListener(new View.OnClickListener() {
@@ -153,16 +145,14 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
             class PopupItemClickListener implements AdapterView.OnItemClickListener {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    int valueProduct = helpers.getIntFrompref("dummy_value");
                     // This runs for any popup click, before the position check.
-                    int deleteyTable = mydb.deletevalue(1);
+                    mydb.deletevalue(1);
                     if (position == 0) {
                         mydb.deletevalue(1);
                         // The tapped row, not the popup position.
                         removeAt(viewHolder.getAdapterPosition());
-                        Integer[] myarr = new Integer[]{listItem.getId()};
 
-                        mDatabase.execSQL("DELETE  FROM employees WHERE id = ?", myarr);
+                        mDatabase.execSQL("DELETE  FROM employees WHERE id = ?", new Integer[]{listItem.getId()});
                         mPopupWindow.dismiss();
                     }
                     // This runs for any popup click. It rebuilds listItems from the table, so the
@@ -197,7 +187,7 @@ public class PlaceAdapter extends RecyclerView.Adapter<PlaceAdapter.ViewHolder> 
                 // hh is a 12-hour field with no AM/PM marker, so 14:05:09 formats as 02:05:09.
                 @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
                 Date date = Calendar.getInstance().getTime();
-                String value = dateFormat.format(date).toString();
+                String value = dateFormat.format(date);
             }
         });
         builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

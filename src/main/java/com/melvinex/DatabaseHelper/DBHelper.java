@@ -50,8 +50,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = this.getReadableDatabase();
         String query="select * from fitnessapp";
-        Cursor res = db.rawQuery(query, null);
-        return res;
+        return db.rawQuery(query, null);
     }
 
     //delete value into table

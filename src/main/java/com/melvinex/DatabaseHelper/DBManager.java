@@ -79,8 +79,7 @@ public class DBManager {
         contentValues.put(DatabaseHelper.LONGITUDE, longitude);
 
         // Returns the number of updated rows, 0 when no row has this _id.
-        int i = database.update(DatabaseHelper.TABLE_NAME, contentValues, DatabaseHelper._ID + " = " + _id, null);
-        return i;
+        return database.update(DatabaseHelper.TABLE_NAME, contentValues, DatabaseHelper._ID + " = " + _id, null);
     }
 
 
@@ -123,22 +122,15 @@ public class DBManager {
 
         database = dbHelper.getWritableDatabase();
         Cursor cursor = database.rawQuery("select * from PLACE ;",null);
-        StringBuffer stringBuffer = new StringBuffer();
         while (cursor.moveToNext()) {
             PlaceModel placeModel = new PlaceModel();
 
             // getColumnIndexOrThrow throws IllegalArgumentException if a column is missing from
             // PLACE.
-            Double latitudeglobal=cursor.getDouble(cursor.getColumnIndexOrThrow("latitude"));
-            Double longitudeglobal=cursor.getDouble(cursor.getColumnIndexOrThrow("longitude"));
-
-            Double name_distance=cursor.getDouble(cursor.getColumnIndexOrThrow("distance"));
-            Double name_bearing=cursor.getDouble(cursor.getColumnIndexOrThrow("bearing"));
-            placeModel.setLatitude(latitudeglobal);
-            placeModel.setLongitude(longitudeglobal);
-            placeModel.setDistance(name_distance);
-            placeModel.setBearing(name_bearing);
-            stringBuffer.append(placeModel);
+            placeModel.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow("latitude")));
+            placeModel.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow("longitude")));
+            placeModel.setDistance(cursor.getDouble(cursor.getColumnIndexOrThrow("distance")));
+            placeModel.setBearing(cursor.getDouble(cursor.getColumnIndexOrThrow("bearing")));
             list.add(placeModel);
         }
         cursor.close();

@@ -57,7 +57,7 @@ public class utils {
 
     public String getStringFrompref(String key) {
         String value = "0";
-        value = PreferenceManager.getDefaultSharedPreferences ( context ).getString ( key, value ).toString ();
+        value = PreferenceManager.getDefaultSharedPreferences ( context ).getString ( key, value );
         return value;
     }
 
@@ -75,18 +75,14 @@ public class utils {
     public int getIntFrompref(String key) {
         String value = "0";
         value = PreferenceManager.getDefaultSharedPreferences ( context ).getString ( key, value );
-        Double v = Double
-                .parseDouble ( value );
-        return v.intValue ();
+        return (int) Double.parseDouble ( value );
     }
 
     public Double getDoubleFrompref(String key) {
         String value = "0";
         value = PreferenceManager.getDefaultSharedPreferences ( context )
                 .getString ( key, value );
-        Double v = Double
-                .parseDouble ( value );
-        return v.doubleValue ();
+        return Double.parseDouble ( value );
     }
 
 

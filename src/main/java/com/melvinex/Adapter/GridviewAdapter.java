@@ -54,13 +54,13 @@ public class GridviewAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = activity.getLayoutInflater();
-        ViewHolder view = new ViewHolder();
+        ViewHolder holder = new ViewHolder();
         convertView = inflater.inflate(R.layout.gridview_row, null);
-        view.imgViewFlag = convertView.findViewById(R.id.imageView1);
-        view.txtViewTitle = convertView.findViewById(R.id.txtViewTitle);
+        holder.imgViewFlag = convertView.findViewById(R.id.imageView1);
+        holder.txtViewTitle = convertView.findViewById(R.id.txtViewTitle);
         convertView.setTag(parent);
-        view.imgViewFlag.setImageResource(listFlag.get(position));
-        view.txtViewTitle.setText(textlist.get(position));
+        holder.imgViewFlag.setImageResource(listFlag.get(position));
+        holder.txtViewTitle.setText(textlist.get(position));
 
         return convertView;
     }

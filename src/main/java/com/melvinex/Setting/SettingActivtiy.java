@@ -228,19 +228,19 @@ public class SettingActivtiy extends AppCompatActivity implements View.OnClickLi
         switch (v.getId ()) {
 
             case R.id.length_layout:
-                custom_dialog_two ();
+                length_dialog ();
                 break;
             case R.id.map_layout:
-                custom_dialog_one ();
+                map_type_dialog ();
                 break;
             case R.id.speed_layout:
-                custom_dialog_three ();
+                speed_dialog ();
                 break;
         }
     }
 
     // single choice dialog
-    void custom_dialog_one() {
+    void map_type_dialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder ( SettingActivtiy.this );
         builder.setTitle ( "Map Type" );
         // A checked index of -1 preselects nothing, so the dialog opens blank whatever is stored.
@@ -288,7 +288,7 @@ public class SettingActivtiy extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    void custom_dialog_two() {
+    void length_dialog() {
 
 
         // This local array shadows the map-type field items inside this dialog.
@@ -335,7 +335,7 @@ public class SettingActivtiy extends AppCompatActivity implements View.OnClickLi
 
     }
 
-    void custom_dialog_three() {
+    void speed_dialog() {
 
         // Three choices map to codes 1 to 3. For example, "km/h" at index 2 stores 3.
         final CharSequence[] items = {"ft/s", "mph", "km/h"};
